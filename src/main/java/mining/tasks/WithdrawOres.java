@@ -1,0 +1,62 @@
+package mining.tasks;
+
+import com.google.inject.Inject;
+
+import gg.normetro.client.plugins.fw.TaskDesc;
+import gg.normetro.mining.SquireMiner;
+import gg.normetro.mining.SquireMinerConfig;
+
+import net.runelite.api.TileObject;
+import net.runelite.api.coords.WorldPoint;
+import net.unethicalite.api.entities.Players;
+import net.unethicalite.api.entities.TileObjects;
+import net.unethicalite.api.items.Inventory;
+import net.unethicalite.api.movement.Movement;
+
+@TaskDesc(name = "Withdrawing ores", priority = 20, blocking = true)
+public class WithdrawOres extends BaseMiningTask
+{
+
+	private final WorldPoint walkPoint = new WorldPoint(3749, 5659, 0);
+	private static final int oreObjectId = 26688;
+
+	@Inject
+	public WithdrawOres(SquireMinerConfig config, SquireMiner plugin, OreTracker oreTracker)
+	{
+		super(config, plugin, oreTracker);
+	}
+
+	@Override
+	public boolean execute()
+	{
+		if (!GameState.isActive())
+		{
+			return false;
+		}
+
+		if (Inventory.contains(12011))
+		{
+			return false;
+		}
+
+		if (!Inventory.isFull() && GameState.shouldWithdraw() && GameState.getWithdrawCount() <= 1)
+		{
+			TileObject nearest = TileObjects.getNearest(oreObjectId);
+			if (nearest == null)
+			{
+				return false;
+			}
+
+			if (nearest.distanceTo(Players.getLocal()) > 5)
+			{
+				Movement.walkTo(walkPoint);
+				return true;
+			}
+
+			nearest.interact("");
+			return true;
+		}
+		return false;
+	}
+
+}
