@@ -40,18 +40,18 @@ public class DepositOres extends BaseMiningTask
 	}
 
 	@Override
-	public boolean execute()
+	public boolean performTask()
 	{
-		if (!GameState.isActive())
+		if (!oreTracker.isCapacityReached())
 		{
 			return false;
 		}
 
 		if (!Inventory.contains(item -> OreTracker.oreIds.contains(item.getId())))
 		{
-			if (!GameState.shouldWithdraw())
+			if (oreTracker.getBankedCount() <= 0)
 			{
-				GameState.setDepositing(false);
+				oreTracker.setCapacityReached(false);
 			}
 
 			return false;

@@ -30,7 +30,7 @@ public class HopperDepositTask extends BaseMiningTask
 	}
 
 	@Override
-	public boolean deposit()
+	public boolean performTask()
 	{
 		if (!oreTracker.shouldBank() || !oreTracker.isInRestrictedRegion())
 		{
@@ -48,7 +48,7 @@ public class HopperDepositTask extends BaseMiningTask
 			return true;
 		}
 
-		TileObject hopper = findNearestObject();
+		TileObject hopper = getDepositObject();
 		if (hopper == null)
 		{
 			return false;

@@ -32,12 +32,12 @@ public class RepairStrutsTask extends BaseMiningTask {
     private final WorldPoint walkPoint;
 
     @Override
-    public boolean execute() {
+    public boolean performTask() {
 
-        if (GameState.strutRepairState() == 0)
+        if (oreTracker.getLastGain() == 0)
             return false;
 
-        if (!GameState.canRepairStruts())
+        if (oreTracker.isCapacityReached())
             return false;
 
         if (TileObjects.getAll(hi[0]).size() < 2)

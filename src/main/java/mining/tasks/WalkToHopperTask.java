@@ -19,11 +19,11 @@ import net.unethicalite.api.widgets.Dialog;
 )
 public class WalkToHopperTask extends BaseMiningTask {
     @Override
-    public boolean execute() {
-        if (!GameState.shouldDeposit())
+    public boolean performTask() {
+        if (!oreTracker.shouldBank())
             return false;
 
-        if (!GameState.canDeposit())
+        if (!oreTracker.hasNoGain())
             return false;
 
         Player player = Players.getLocal();
@@ -35,7 +35,7 @@ public class WalkToHopperTask extends BaseMiningTask {
             Dialog.continueSpace();
         }
 
-        TileObject hopper = findHopper();
+        TileObject hopper = getDepositObject();
 
         if (hopper == null)
             return false;

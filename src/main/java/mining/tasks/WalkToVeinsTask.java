@@ -30,15 +30,15 @@ import net.unethicalite.api.movement.Reachable;
 public class WalkToVeinsTask extends BaseMiningTask {
 
     @Override
-    public boolean execute() {
+    public boolean performTask() {
         Player player = Players.getLocal();
         if (player == null
                 || player.isAnimating()
-                || GameState.shouldDeposit()) return false;
-        if (GameState.isVeinWalkBlocked()
-                || GameState.isVeinWalkPaused()) return false;
+                || oreTracker.shouldBank()) return false;
+        if (oreTracker.isCapacityReached()
+                || oreTracker.isOverCapacity()) return false;
 
-        TileObject vein = findVein();
+        TileObject vein = getNearestMlmObject();
         if (vein != null
                 && vein.getWorldLocation().distanceTo(player) <= 15
                 && Reachable.isInteractable(vein)) return false;
@@ -48,7 +48,7 @@ public class WalkToVeinsTask extends BaseMiningTask {
         if (!Movement.isRunEnabled()
                 && Movement.getRunEnergy() > 30) Movement.toggleRun();
 
-        if (MotherlodeMap.mlmArea() == FloorLevel.UPPER_FLOOR
+        if (config.mlmArea() == FloorLevel.UPPER_FLOOR
                 && (mineArea.contains(player)
                 || Vars.getBit(2086) == 0)) {
             TileObjects.getNearest(19044).interact(hi[0]);
@@ -56,7 +56,7 @@ public class WalkToVeinsTask extends BaseMiningTask {
             return true;
         }
 
-        Movement.walkTo(MotherlodeMap.mlmArea().getPoints()[0]);
+        Movement.walkTo(config.mlmArea().getPoints()[0]);
         sleep(2);
         return true;
     }

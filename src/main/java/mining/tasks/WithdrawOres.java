@@ -27,9 +27,9 @@ public class WithdrawOres extends BaseMiningTask
 	}
 
 	@Override
-	public boolean execute()
+	public boolean performTask()
 	{
-		if (!GameState.isActive())
+		if (!oreTracker.isCapacityReached())
 		{
 			return false;
 		}
@@ -39,7 +39,7 @@ public class WithdrawOres extends BaseMiningTask
 			return false;
 		}
 
-		if (!Inventory.isFull() && GameState.shouldWithdraw() && GameState.getWithdrawCount() <= 1)
+		if (!Inventory.isFull() && oreTracker.getBankedCount() > 0 && Inventory.getCount(item -> OreTracker.oreIds.contains(item.getId())) <= 1)
 		{
 			TileObject nearest = TileObjects.getNearest(oreObjectId);
 			if (nearest == null)

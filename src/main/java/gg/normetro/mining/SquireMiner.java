@@ -31,24 +31,22 @@ import mining.tasks.MineVolcanicAshTask;
 import mining.tasks.BuyWaterskinsTask;
 import mining.tasks.GoThroughPassTask;
 import mining.tasks.CastHumidifyTask;
-import mining.tasks.MiningTask;
+import mining.tasks.MoveToShantayTask;
 import mining.tasks.OreTracker;
 import mining.tasks.WallObjectTracker;
 import mining.tasks.GraniteMiningTask;
-import mining.tasks.BankOresTask;
 import mining.tasks.BoneShardMiningTask;
 import mining.tasks.DaeyaltEssenceMiningTask;
 import mining.tasks.BankEssenceTask;
 import mining.tasks.LeaveEssenceMineTask;
 import mining.tasks.MineEssenceTask;
 import mining.tasks.GemRockBanker;
-import mining.tasks.RepairMotherlodeTask;
 import mining.tasks.GuildBankTask;
 import mining.tasks.GuildIronMiningTask;
 import mining.tasks.ChiselAmethystTask;
 import mining.tasks.MineAmethystTask;
 import mining.tasks.CollectGemsTask;
-import mining.tasks.SandstoneBankingTask;
+import mining.tasks.RestockTask;
 import mining.tasks.HopperDepositTask;
 
 import net.runelite.api.events.ChatMessage;
@@ -229,7 +227,7 @@ public class SquireMiner extends SquirePlugin {
     }
 
     protected Class<?>[] tasks() {
-        return (Class<?>[]) new Class[] { DepositIntoGrinder.class, SandstoneMiningTask.class, BankOresTask.class, WalkToVeinsTask.class, MineOreVeinTask.class, WalkToHopperTask.class, HopperDepositTask.class, WithdrawOres.class, DepositOres.class, RepairStrutsTask.class, WorldHopTask.class, MiningTask.class, GraniteMiningTask.class, MineAmethystTask.class, GuildBankTask.class, ChiselAmethystTask.class, MineEssenceTask.class, LeaveEssenceMineTask.class, BankEssenceTask.class, BuyWaterskinsTask.class, GoThroughPassTask.class, RepairMotherlodeTask.class, CastHumidifyTask.class, GuildIronMiningTask.class, ShaleMiningTask.class, SuperheatBankingTask.class, MineVolcanicAshTask.class, HopAvoidPlayerTask.class, CollectGemsTask.class, SandstoneBankingTask.class, GemRockBanker.class, BoneShardMiningTask.class, DaeyaltEssenceMiningTask.class };
+        return (Class<?>[]) new Class[] { DepositIntoGrinder.class, SandstoneMiningTask.class, WalkToVeinsTask.class, MineOreVeinTask.class, WalkToHopperTask.class, HopperDepositTask.class, WithdrawOres.class, DepositOres.class, RepairStrutsTask.class, WorldHopTask.class, MoveToShantayTask.class, GraniteMiningTask.class, MineAmethystTask.class, GuildBankTask.class, ChiselAmethystTask.class, MineEssenceTask.class, LeaveEssenceMineTask.class, BankEssenceTask.class, BuyWaterskinsTask.class, GoThroughPassTask.class, CastHumidifyTask.class, GuildIronMiningTask.class, ShaleMiningTask.class, SuperheatBankingTask.class, MineVolcanicAshTask.class, HopAvoidPlayerTask.class, CollectGemsTask.class, GemRockBanker.class, BoneShardMiningTask.class, DaeyaltEssenceMiningTask.class, RestockTask.class };
     }
 
     @Provides

@@ -37,7 +37,7 @@ import net.unethicalite.api.widgets.Dialog;
         name = "Mining",
         register = true
 )
-public class MiningTask2 extends Task {
+public class GraniteMiningTask extends Task {
 
     @Subscribe
     public void onChatMessage(ChatMessage message){
@@ -71,7 +71,7 @@ public class MiningTask2 extends Task {
     };
 
     @Inject
-    public MiningTask2(SquireMiner miner, SquireMinerConfig config) {
+    public GraniteMiningTask(SquireMiner miner, SquireMinerConfig config) {
         this.miner = miner;
         this.config = config;
     }
@@ -239,25 +239,25 @@ public class MiningTask2 extends Task {
     }
 
 
-    static {MiningTask2.stringInit();}
+    static {GraniteMiningTask.stringInit();}
 	private static String[] stringsObf;
 	private static void stringInit() {
-	MiningTask2.stringsObf = new String[12];
-	MiningTask2.stringsObf[0] = decryptXor("",
+	GraniteMiningTask.stringsObf = new String[12];
+	GraniteMiningTask.stringsObf[0] = decryptXor("",
 	 "");
-	MiningTask2.stringsObf[1] = decryptXor("", "");
-	MiningTask2.stringsObf[2] = decryptDES("",
+	GraniteMiningTask.stringsObf[1] = decryptXor("", "");
+	GraniteMiningTask.stringsObf[2] = decryptDES("",
 	 "");
-	MiningTask2.stringsObf[3] = decrypt("", "");
-	MiningTask2.stringsObf[4] = decryptDES("", "");
-	MiningTask2.stringsObf[5] = decryptXor("", "");
-	MiningTask2.stringsObf[6] = decryptXor("", "");
-	MiningTask2.stringsObf[7] = decryptDES("",
+	GraniteMiningTask.stringsObf[3] = decrypt("", "");
+	GraniteMiningTask.stringsObf[4] = decryptDES("", "");
+	GraniteMiningTask.stringsObf[5] = decryptXor("", "");
+	GraniteMiningTask.stringsObf[6] = decryptXor("", "");
+	GraniteMiningTask.stringsObf[7] = decryptDES("",
 	 "");
-	MiningTask2.stringsObf[8] = decryptXor("", "");
-	MiningTask2.stringsObf[9] = decryptDES("", "");
-	MiningTask2.stringsObf[10] = decryptDES("", "");
-	MiningTask2.stringsObf[11] = decrypt("", "");
+	GraniteMiningTask.stringsObf[8] = decryptXor("", "");
+	GraniteMiningTask.stringsObf[9] = decryptDES("", "");
+	GraniteMiningTask.stringsObf[10] = decryptDES("", "");
+	GraniteMiningTask.stringsObf[11] = decrypt("", "");
 	}
 	private static String decryptDES(final String string, final String string2) {
 	try {final SecretKeySpec keySpec = new SecretKeySpec(Arrays.copyOf(MessageDigest

@@ -1,0 +1,9 @@
+// Stand-in for RuneLite's Overlay (the client is not served here): something drawn over the game.
+package net.runelite.client.ui.overlay;
+
+import java.awt.Dimension;
+import java.awt.Graphics2D;
+
+public abstract class Overlay {
+    public abstract Dimension render(Graphics2D graphics);
+}

@@ -1,0 +1,10 @@
+// Stand-in for the Unethicalite API's Vars (the client is not served here).
+package net.unethicalite.api.game;
+
+import net.unethicalite.client.Static;
+
+public class Vars {
+    public static int getBit(int id) {
+        return Static.getClient().varbits.getOrDefault(id, 0);
+    }
+}
