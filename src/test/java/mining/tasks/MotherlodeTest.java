@@ -2,6 +2,8 @@ package mining.tasks;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNotSame;
+import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import gg.normetro.client.Launcher;
@@ -9,6 +11,8 @@ import gg.normetro.client.Launcher;
 import java.util.List;
 
 import net.runelite.api.ChatMessageType;
+import net.runelite.api.TileObject;
+import net.runelite.api.events.GameStateChanged;
 import net.runelite.api.events.ChatMessage;
 import org.junit.jupiter.api.Test;
 
@@ -49,6 +53,30 @@ class MotherlodeTest {
             assertEquals(List.of(), launcher.tick());
         }
         assertEquals(List.of("interact " + MINE + " on #26662@3752,5669,0"), launcher.tick());
+    }
+
+    @Test
+    void wallObjectTrackerFollowsARespawnedVeinAndDropsOneThatIsGone() {
+        String respawn = "{tick: 2, type: wallDespawned, object: {id: 26661, at: [3747, 5666, 0]}},"
+                + " {tick: 2, type: wallSpawned, object: {id: 26661, name: '', wall: true, at: [3747, 5666, 0]}}";
+        Launcher launcher = Game.start(mine("", 3745, 5665, VEIN.formatted(3747, 5666), "", "", respawn));
+        WallObjectTracker tracker = launcher.injector.getInstance(WallObjectTracker.class);
+        launcher.tick();
+        TileObject mined = tracker.getTrackedObject();
+        launcher.tick();
+        assertNotSame(mined, tracker.getTrackedObject());
+        assertEquals(mined.getWorldLocation(), tracker.getTrackedObject().getWorldLocation());
+        launcher.eventBus.post(new GameStateChanged());
+        launcher.tick();
+        assertEquals(103, tracker.getLastDespawnTick());
+
+        launcher = Game.start(mine("", 3745, 5665, "{id: 26661, name: '', at: [3747, 5666, 0]}", "", "",
+                "{tick: 2, type: objectDespawned, object: {id: 26661, at: [3747, 5666, 0]}}"));
+        tracker = launcher.injector.getInstance(WallObjectTracker.class);
+        launcher.tick();
+        launcher.tick();
+        assertNull(tracker.getTrackedObject());
+        assertEquals(102, tracker.getLastDespawnTick());
     }
 
     @Test
