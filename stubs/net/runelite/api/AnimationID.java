@@ -2,7 +2,6 @@
 package net.runelite.api;
 
 public final class AnimationID {
-    public static final int IDLE = -1;
     public static final int MINING_BRONZE_PICKAXE = 625;
     public static final int MINING_IRON_PICKAXE = 626;
     public static final int MINING_STEEL_PICKAXE = 627;
@@ -11,5 +10,4 @@ public final class AnimationID {
     public static final int MINING_RUNE_PICKAXE = 624;
     public static final int MINING_DRAGON_PICKAXE = 7139;
     public static final int SMITHING_ANVIL = 898;
-    public static final int MAGIC_LUNAR_SHARED = 4413;
 }

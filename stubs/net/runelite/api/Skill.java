@@ -2,8 +2,5 @@
 package net.runelite.api;
 
 public enum Skill {
-    MINING,
-    SMITHING,
-    CRAFTING,
-    MAGIC
+    MINING
 }
