@@ -50,7 +50,7 @@ public class ChiselAmethystTask extends Task
 			}
 		}
 
-		if (done)
+		if (!done)
 		{
 			return false;
 		}

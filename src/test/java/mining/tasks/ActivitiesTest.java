@@ -26,13 +26,20 @@ class ActivitiesTest {
         assertEquals(List.of("interact  on null#11389@3010,9712,0"), Game.firstTick(scene("activity: AMETHYST", "[3015, 9710, 0]", rocks + ", varbits: {4465: 1}")));
         assertEquals(List.of("interact  on null#11389@3027,9705,0"), Game.firstTick(scene("activity: AMETHYST", "[3015, 9710, 0]", rocks)));
 
-        String tools = "inventory: [{id: 1755, name: Chisel}, {id: 21347, name: Amethyst}]";
-        assertEquals(List.of("use Chisel#1755 on Amethyst#21347"), Game.firstTick(scene("activity: AMETHYST, craft: ARROWTIPS", "[3015, 9710, 0]", tools)));
-        assertEquals(List.of("choose production option 2"),
-                Game.firstTick(scene("activity: AMETHYST, craft: ARROWTIPS", "[3015, 9710, 0]", tools + ", open: production")));
+        String settings = "activity: AMETHYST, craft: ARROWTIPS";
+        String chisel = "{id: 1755, name: Chisel}", amethyst = ", {id: 21347, name: Amethyst}";
+        String full = "inventory: [" + chisel + amethyst.repeat(27) + "]";
+        assertEquals(List.of("use Chisel#1755 on Amethyst#21347"), Game.firstTick(scene(settings, "[3015, 9710, 0]", rocks + ", " + full)));
+        assertEquals(List.of("choose production option 2"), Game.firstTick(scene(settings, "[3015, 9710, 0]", full + ", open: production")));
+        Launcher launcher = Game.start("{events: [{tick: 2, type: inventory, items: [" + chisel + amethyst + ", {id: 21350}]}, "
+                + "{tick: 3, type: inventory, items: [" + chisel + ", {id: 21350}]}], " + scene(settings, "[3015, 9710, 0]", rocks + ", " + full).substring(1));
+        assertEquals(List.of("use Chisel#1755 on Amethyst#21347"), launcher.tick());
+        assertEquals(List.of("use Chisel#1755 on Amethyst#21347"), launcher.tick());
+        assertEquals(List.of("interact  on null#11389@3027,9705,0"), launcher.tick());
+        assertEquals(List.of("interact  on null#11389@3027,9705,0"),
+                Game.firstTick(scene(settings, "[3015, 9710, 0]", rocks + ", inventory: [" + chisel + amethyst.repeat(6) + "]")));
 
-        assertEquals(List.of("open the nearest bank"), Game.firstTick(scene("activity: AMETHYST", "[3015, 9710, 0]", full("{id: 21347, name: Amethyst}"))));
-        assertEquals(List.of(), Game.firstTick(scene("activity: AMETHYST, craft: ARROWTIPS", "[3015, 9710, 0]", full("{id: 21347, name: Amethyst}"))));
+        assertEquals(List.of("open the nearest bank"), Game.firstTick(scene("activity: AMETHYST", "[3015, 9710, 0]", full)));
     }
 
     @Test
