@@ -49,28 +49,14 @@ class QuarryTest {
     }
 
     @Test
-    void minesGraniteAtTheSouthRocksAndRestocksWaterskins() {
+    void minesGraniteAtTheSouthRocks() {
         Launcher launcher = Game.start(quarry("activity: GRANITE", "[3166, 2908, 0]", "runEnabled: true"));
-        assertEquals(List.of("interact null on null#11387@3165,2909,0", "walk to 3176,2987,0"), launcher.tick());
+        assertEquals(List.of("interact null on null#11387@3165,2909,0"), launcher.tick());
         for (int tick = 2; tick <= 6; tick++) {
             assertEquals(List.of(), launcher.tick());
         }
-        assertEquals(List.of("walk to 3168,2912,0", "walk to 3176,2987,0"),
+        assertEquals(List.of("walk to 3168,2912,0"),
                 Game.firstTick(quarry("activity: GRANITE", QUARRY, "runEnabled: true").replace("11387", "11385")));
-    }
-
-    private static String lastAction(String scenario) {
-        List<String> actions = Game.firstTick(scenario);
-        return actions.get(actions.size() - 1);
-    }
-
-    @Test
-    void restocksWaterskinsAtTheShop() {
-        String shopkeeper = "npcs: [{id: 1833, name: Shopkeeper, at: [3177, 2986, 0]}]";
-        assertEquals("interact null on Shopkeeper#1833@3177,2986,0", lastAction(quarry("activity: GRANITE", "[3176, 2987, 0]", shopkeeper + ", runEnabled: true")));
-        assertEquals("buy 50 of 1823", lastAction(quarry("activity: GRANITE", "[3176, 2987, 0]", shopkeeper + ", runEnabled: true, open: shop, shop: {1823: 30}")));
-        assertEquals("sell 5 of 1824", lastAction(quarry("activity: GRANITE", "[3176, 2987, 0]", shopkeeper + ", runEnabled: true, open: shop, shop: {1823: 3}")));
-        assertEquals("interact null on Waterskin(0)#1831", lastAction(quarry("activity: GRANITE", "[3176, 2987, 0]", "runEnabled: true, inventory: [{id: 1831, name: 'Waterskin(0)'}]")));
     }
 
     @Test

@@ -46,7 +46,6 @@ import mining.tasks.GuildIronMiningTask;
 import mining.tasks.ChiselAmethystTask;
 import mining.tasks.MineAmethystTask;
 import mining.tasks.CollectGemsTask;
-import mining.tasks.RestockTask;
 import mining.tasks.HopperDepositTask;
 
 import net.runelite.api.events.ChatMessage;
@@ -227,7 +226,7 @@ public class SquireMiner extends SquirePlugin {
     }
 
     protected Class<?>[] tasks() {
-        return (Class<?>[]) new Class[] { DepositIntoGrinder.class, SandstoneMiningTask.class, WalkToVeinsTask.class, MineOreVeinTask.class, WalkToHopperTask.class, HopperDepositTask.class, WithdrawOres.class, DepositOres.class, RepairStrutsTask.class, WorldHopTask.class, MoveToShantayTask.class, GraniteMiningTask.class, MineAmethystTask.class, GuildBankTask.class, ChiselAmethystTask.class, MineEssenceTask.class, LeaveEssenceMineTask.class, BankEssenceTask.class, BuyWaterskinsTask.class, GoThroughPassTask.class, CastHumidifyTask.class, GuildIronMiningTask.class, ShaleMiningTask.class, SuperheatBankingTask.class, MineVolcanicAshTask.class, HopAvoidPlayerTask.class, CollectGemsTask.class, GemRockBanker.class, BoneShardMiningTask.class, DaeyaltEssenceMiningTask.class, RestockTask.class };
+        return (Class<?>[]) new Class[] { DepositIntoGrinder.class, SandstoneMiningTask.class, WalkToVeinsTask.class, MineOreVeinTask.class, WalkToHopperTask.class, HopperDepositTask.class, WithdrawOres.class, DepositOres.class, RepairStrutsTask.class, WorldHopTask.class, MoveToShantayTask.class, GraniteMiningTask.class, MineAmethystTask.class, GuildBankTask.class, ChiselAmethystTask.class, MineEssenceTask.class, LeaveEssenceMineTask.class, BankEssenceTask.class, BuyWaterskinsTask.class, GoThroughPassTask.class, CastHumidifyTask.class, GuildIronMiningTask.class, ShaleMiningTask.class, SuperheatBankingTask.class, MineVolcanicAshTask.class, HopAvoidPlayerTask.class, CollectGemsTask.class, GemRockBanker.class, BoneShardMiningTask.class, DaeyaltEssenceMiningTask.class };
     }
 
     @Provides
