@@ -74,12 +74,16 @@ class ActivitiesTest {
 
     @Test
     void withdrawsTheBankLoadoutAtArdougneForTheSuperheatMine() {
-        String settings = "activity: SUPERHEAT_MINE, bankLoadout: {name: Iron, items: {561: 27}}";
-        String ore = full("{id: 440, name: 'Iron ore'}");
-        assertEquals(List.of("walk to 2652,3283,0"), Game.firstTick(scene(settings, "[2700, 3300, 0]", ore)));
-        assertEquals(List.of("open the nearest bank"), Game.firstTick(scene(settings, "[2653, 3284, 0]", ore)));
-        assertEquals(Collections.nCopies(5, "withdraw 27 of 561"), Game.firstTick(scene(settings, "[2653, 3284, 0]", ore + ", open: bank, bank: [{id: 561, quantity: 500}]")));
-        assertEquals(List.of(), Game.firstTick(scene("activity: SUPERHEAT_MINE", "[2653, 3284, 0]", ore)));
+        String settings = "activity: SUPERHEAT_MINE, bankLoadout: {name: Iron, items: {561: 27, 1387: 1}}";
+        String bars = "inventory: [{id: 561, quantity: 3}" + ", {id: 2351}".repeat(27) + "]";
+        assertEquals(List.of("walk to 2652,3283,0"), Game.firstTick(scene(settings, "[2700, 3300, 0]", bars)));
+        assertEquals(List.of("open the nearest bank"), Game.firstTick(scene(settings, "[2653, 3284, 0]", bars)));
+        String bank = ", open: bank, bank: [{id: 561, quantity: 500}, {id: 1387}]";
+        assertEquals(List.of("deposit all of 2351", "withdraw 24 of 561", "withdraw 1 of 1387", "open the nearest bank"),
+                Game.firstTick(scene(settings, "[2653, 3284, 0]", bars + bank)));
+        List<String> retries = Game.firstTick(scene(settings, "[2653, 3284, 0]", bars + bank.replace(", {id: 1387}", "")));
+        assertEquals(Collections.nCopies(5, List.of("deposit all of 2351", "withdraw 24 of 561")).stream().flatMap(List::stream).toList(), retries);
+        assertEquals(List.of(), Game.firstTick(scene("activity: SUPERHEAT_MINE", "[2653, 3284, 0]", bars)));
     }
 
     @Test

@@ -8,10 +8,6 @@ public class Bank {
         return Static.getClient().isOpen("bank");
     }
 
-    public static boolean contains(int... ids) {
-        return Static.getClient().bank.stream().anyMatch(Inventory.ids(ids));
-    }
-
     public static void open() {
         Static.getClient().act("open the nearest bank");
     }
