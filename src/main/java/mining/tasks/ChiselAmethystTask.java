@@ -38,7 +38,7 @@ public class ChiselAmethystTask extends Task
 			return false;
 		}
 
-		if (Inventory.isFull())
+		if (Inventory.isFull() && Inventory.contains(ItemID.AMETHYST))
 		{
 			done = true;
 		}

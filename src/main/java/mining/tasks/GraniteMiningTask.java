@@ -101,7 +101,7 @@ public class GraniteMiningTask extends Task {
 
     private boolean isMiningAnimation(Player backupPlayer) {
         return !(backupPlayer.getAnimation() == 5249
-        && backupPlayer.getAnimation() == 1248);
+        || backupPlayer.getAnimation() == 1248);
     }
 
         public boolean run() {
@@ -182,7 +182,7 @@ public class GraniteMiningTask extends Task {
                 sleep(5);
                 pendingClick = false;
                 miner.useInventoryItems();
-                bottomBoyList2.get(0).interact(stringsObf[3]);
+                (bottomBoyList2.isEmpty() ? midRock : bottomBoyList2.get(0)).interact(stringsObf[3]);
                 return false;
             }
 
@@ -192,7 +192,7 @@ public class GraniteMiningTask extends Task {
                 pendingClick = false;
                 paused = false;
                 miner.useInventoryItems();
-                bottomBoyList3.get(0).interact(stringsObf[4]);
+                (bottomBoyList3.isEmpty() ? midRock : bottomBoyList3.get(0)).interact(stringsObf[4]);
                 return false;
             }
                 WorldPoint BOTTOM_THREE = new WorldPoint(3166, 2910, 0);
@@ -201,7 +201,7 @@ public class GraniteMiningTask extends Task {
                 pendingClick = false;
                 paused = false;
                 miner.useInventoryItems();
-                topBoyList.get(0).interact(stringsObf[5]);
+                (topBoyList.isEmpty() ? midRock : topBoyList.get(0)).interact(stringsObf[5]);
                 return false;
             }
 
@@ -211,7 +211,7 @@ public class GraniteMiningTask extends Task {
                 pendingClick = false;
                 paused = false;
                 miner.useInventoryItems();
-                bottomBoyList1.get(0).interact(stringsObf[6]);
+                (bottomBoyList1.isEmpty() ? midRock : bottomBoyList1.get(0)).interact(stringsObf[6]);
                 return false;
             }
 

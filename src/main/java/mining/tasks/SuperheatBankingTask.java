@@ -60,6 +60,10 @@ public class SuperheatBankingTask extends Task
 
 			// Walk to the bank if we are not near it, otherwise open it
 			var local = Players.getLocal();
+			if (local == null)
+			{
+				return false;
+			}
 			var bankLoc = BankLocation.ARDOUGNE_SOUTH_BANK.getArea().getCenter();
 			if (local.distanceTo(bankLoc) > 8)
 			{

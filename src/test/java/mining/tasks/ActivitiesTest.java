@@ -38,6 +38,7 @@ class ActivitiesTest {
         assertEquals(List.of("interact  on null#11389@3027,9705,0"), launcher.tick());
         assertEquals(List.of("interact  on null#11389@3027,9705,0"),
                 Game.firstTick(scene(settings, "[3015, 9710, 0]", rocks + ", inventory: [" + chisel + amethyst.repeat(6) + "]")));
+        assertEquals(List.of(), Game.firstTick(scene(settings, "[3015, 9710, 0]", "inventory: [" + chisel + ", {id: 1623}".repeat(27) + "]")));
 
         assertEquals(List.of("open the nearest bank"), Game.firstTick(scene("activity: AMETHYST", "[3015, 9710, 0]", full)));
     }

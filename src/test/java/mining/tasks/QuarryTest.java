@@ -55,6 +55,8 @@ class QuarryTest {
         for (int tick = 2; tick <= 6; tick++) {
             assertEquals(List.of(), launcher.tick());
         }
+        String rockGone = quarry("activity: GRANITE", "[3166, 2908, 0]", "runEnabled: true").replace(" {id: 11387, at: [3165, 2909, 0]},", "");
+        assertEquals(List.of("interact null on null#11387@3165,2908,0"), Game.firstTick(rockGone));
         assertEquals(List.of("walk to 3168,2912,0"),
                 Game.firstTick(quarry("activity: GRANITE", QUARRY, "runEnabled: true").replace("11387", "11385")));
     }
