@@ -61,7 +61,7 @@ public class SquireMiner extends SquirePlugin {
 
     @Inject private OverlayManager overlayManager;
 
-    @Inject private OreTracker miningSession;
+    @Inject private OreTracker oreTracker;
 
     @Inject private EventBus eventBus;
 
@@ -118,8 +118,8 @@ public class SquireMiner extends SquirePlugin {
 
     protected void onStop() {
         this.overlayManager.remove(this.infoBox);
-        this.eventBus.unregister(this.miningSession);
-        this.eventBus.unregister(this.eventHandler);
+        this.eventBus.unregister(this.oreTracker);
+        this.eventBus.unregister(this.wallObjectTracker);
     }
 
     private static void initConstants() {
@@ -178,7 +178,7 @@ public class SquireMiner extends SquirePlugin {
     private MiningInfoBox infoBox;
 
     @Inject
-    private WallObjectTracker eventHandler;
+    private WallObjectTracker wallObjectTracker;
 
     private static boolean isZero(int value) {
         return (value == 0);
@@ -192,9 +192,9 @@ public class SquireMiner extends SquirePlugin {
     protected void onStart() {
         this.startedAt = Instant.now();
         this.overlayManager.add(this.infoBox);
-        this.miningSession.reset();
-        this.eventBus.register(this.miningSession);
-        this.eventBus.register(this.eventHandler);
+        this.oreTracker.reset();
+        this.eventBus.register(this.oreTracker);
+        this.eventBus.register(this.wallObjectTracker);
         this.gatheredCount = (constants[1]) & (constants[1]);
     }
 
@@ -226,12 +226,12 @@ public class SquireMiner extends SquirePlugin {
     }
 
     protected Class<?>[] tasks() {
-        return (Class<?>[]) new Class[] { DepositIntoGrinder.class, SandstoneMiningTask.class, WalkToVeinsTask.class, MineOreVeinTask.class, WalkToHopperTask.class, HopperDepositTask.class, WithdrawOres.class, DepositOres.class, RepairStrutsTask.class, WorldHopTask.class, MoveToShantayTask.class, GraniteMiningTask.class, MineAmethystTask.class, GuildBankTask.class, ChiselAmethystTask.class, MineEssenceTask.class, LeaveEssenceMineTask.class, BankEssenceTask.class, BuyWaterskinsTask.class, GoThroughPassTask.class, CastHumidifyTask.class, GuildIronMiningTask.class, ShaleMiningTask.class, SuperheatBankingTask.class, MineVolcanicAshTask.class, HopAvoidPlayerTask.class, CollectGemsTask.class, GemRockBanker.class, BoneShardMiningTask.class, DaeyaltEssenceMiningTask.class };
+        return new Class<?>[] { DepositIntoGrinder.class, SandstoneMiningTask.class, WalkToVeinsTask.class, MineOreVeinTask.class, WalkToHopperTask.class, HopperDepositTask.class, WithdrawOres.class, DepositOres.class, RepairStrutsTask.class, WorldHopTask.class, MoveToShantayTask.class, GraniteMiningTask.class, MineAmethystTask.class, GuildBankTask.class, ChiselAmethystTask.class, MineEssenceTask.class, LeaveEssenceMineTask.class, BankEssenceTask.class, BuyWaterskinsTask.class, GoThroughPassTask.class, CastHumidifyTask.class, GuildIronMiningTask.class, ShaleMiningTask.class, SuperheatBankingTask.class, MineVolcanicAshTask.class, HopAvoidPlayerTask.class, CollectGemsTask.class, GemRockBanker.class, BoneShardMiningTask.class, DaeyaltEssenceMiningTask.class };
     }
 
     @Provides
     SquireMinerConfig provideConfig(ConfigManager configManager) {
-        return (SquireMinerConfig) configManager.getConfig(SquireMinerConfig.class);
+        return configManager.getConfig(SquireMinerConfig.class);
     }
 
     private static String desDecrypt(String encoded, String key) {
