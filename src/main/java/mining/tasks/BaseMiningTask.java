@@ -57,7 +57,7 @@ public abstract class BaseMiningTask extends Task
 			return numbers[0] != 0;
 		}
 
-		if (isZero(oreTracker.isInRestrictedRegion() ? numbers[3] : numbers[0]))
+		if (isZero(oreTracker.isInMotherlodeMine() ? numbers[3] : numbers[0]))
 		{
 			return numbers[0] != 0;
 		}

@@ -49,7 +49,7 @@ public class DepositOres extends BaseMiningTask
 
 		if (!Inventory.contains(item -> OreTracker.oreIds.contains(item.getId())))
 		{
-			if (oreTracker.getBankedCount() <= 0)
+			if (oreTracker.getSackCount() <= 0)
 			{
 				oreTracker.setCapacityReached(false);
 			}

@@ -32,7 +32,7 @@ public class HopperDepositTask extends BaseMiningTask
 	@Override
 	public boolean performTask()
 	{
-		if (!oreTracker.shouldBank() || !oreTracker.isInRestrictedRegion())
+		if (!oreTracker.shouldBank() || !oreTracker.isInMotherlodeMine())
 		{
 			return false;
 		}

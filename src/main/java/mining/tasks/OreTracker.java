@@ -33,14 +33,14 @@ public class OreTracker {
 
 	private final Client client;
 	private static int[] constants;
-	private static final Set<Integer> restrictedRegions;
+	private static final Set<Integer> motherlodeRegions;
 	public static final Set<Integer> oreIds;
 	private static String[] strings;
 	private int lastGain;
 	private boolean capacityReached;
 	private int oreCount;
-	private static final int tierOneId;
-	private static final int tierTwoId;
+	private static final int upgradedSackCapacity;
+	private static final int hopperDepositAnimation;
 
 	public boolean shouldDrop() {
 		if (isZero(this.getLastGain())) {
@@ -94,20 +94,20 @@ public class OreTracker {
 
 	public int getCapacity() {
 		int n;
-		if (isNonZero(this.isVarbitSet() ? 1 : 0)) {
-			n = OreTracker.tierOneId;
+		if (isNonZero(this.isSackUpgraded() ? 1 : 0)) {
+			n = OreTracker.upgradedSackCapacity;
 			"".length();
 			if ((0x76 ^ 0x79) <= 0) {
 				return (0xF7 ^ 0xAA) & ~(0xEA ^ 0x9D);
 			}
 		}
 		else {
-			n = OreTracker.tierThreeId;
+			n = OreTracker.sackCapacity;
 		}
 		return n;
 	}
 
-	public int getBankedCount() {
+	public int getSackCount() {
 		return Vars.getBit(OreTracker.constants[4]);
 	}
 
@@ -118,7 +118,7 @@ public class OreTracker {
 			return;
 		}
 		final Player player = (Player) actor;
-		if (isSame(player, this.client.getLocalPlayer()) && isEqual(player.getAnimation(), OreTracker.tierTwoId)) {
+		if (isSame(player, this.client.getLocalPlayer()) && isEqual(player.getAnimation(), OreTracker.hopperDepositAnimation)) {
 			this.lastGain = this.oreCount;
 			this.oreCount = constants[0];
 			this.capacityReached = this.updateCapacityReached();
@@ -250,13 +250,13 @@ public class OreTracker {
 		}
 	}
 
-	// True only if every loaded map region is one of the restricted regions.
-	public boolean isInRestrictedRegion() {
+	// True only if every loaded map region is one of the Motherlode Mine regions.
+	public boolean isInMotherlodeMine() {
 		final int[] mapRegions = this.client.getMapRegions();
 		final int length = mapRegions.length;
 		int i = constants[0];
 		while (isLess(i, length)) {
-			if (isZero(OreTracker.restrictedRegions.contains(mapRegions[i]) ? 1 : 0)) {
+			if (isZero(OreTracker.motherlodeRegions.contains(mapRegions[i]) ? 1 : 0)) {
 				return constants[0] != 0;
 			}
 			++i;
@@ -272,7 +272,7 @@ public class OreTracker {
 		return n > n2;
 	}
 
-	public boolean isVarbitSet() {
+	public boolean isSackUpgraded() {
 		int n;
 		if (isEqual(Vars.getBit(OreTracker.constants[3]), OreTracker.constants[1])) {
 			n = OreTracker.constants[1];
@@ -352,7 +352,7 @@ public class OreTracker {
 	}
 
 	public int getTotalCount() {
-		return this.getBankedCount() + this.getOreCount() + this.getLastGain();
+		return this.getSackCount() + this.getOreCount() + this.getLastGain();
 	}
 
 	private static boolean isEqual(final int n, final int n2) {
@@ -386,15 +386,15 @@ public class OreTracker {
 		return n < 0;
 	}
 
-	private static final int tierThreeId;
+	private static final int sackCapacity;
 
 	static {
 		initConstants();
 		initStrings();
-		tierOneId = constants[5];
-		tierThreeId = constants[6];
-		tierTwoId = constants[7];
+		upgradedSackCapacity = constants[5];
+		sackCapacity = constants[6];
+		hopperDepositAnimation = constants[7];
 		oreIds = ImmutableSet.of(451, 449, 447, 444, 453, 12012, new Integer[0]);
-		restrictedRegions = ImmutableSet.of(14679, 14680, 14681, 14935, 14936, 14937, new Integer[] { 15191, 15192, 15193 });
+		motherlodeRegions = ImmutableSet.of(14679, 14680, 14681, 14935, 14936, 14937, new Integer[] { 15191, 15192, 15193 });
 	}
 }

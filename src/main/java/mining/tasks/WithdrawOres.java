@@ -39,7 +39,7 @@ public class WithdrawOres extends BaseMiningTask
 			return false;
 		}
 
-		if (!Inventory.isFull() && oreTracker.getBankedCount() > 0 && Inventory.getCount(item -> OreTracker.oreIds.contains(item.getId())) <= 1)
+		if (!Inventory.isFull() && oreTracker.getSackCount() > 0 && Inventory.getCount(item -> OreTracker.oreIds.contains(item.getId())) <= 1)
 		{
 			TileObject nearest = TileObjects.getNearest(oreObjectId);
 			if (nearest == null)
