@@ -28,7 +28,7 @@ public class BuyWaterskinsTask extends MiningTask {
 
    @Override
    public boolean performTask() {
-      if (!isZero(this.isInMiningArea() ? 1 : 0) || isPositive(this.countItems())) {
+      if (!isZero(this.isInMiningArea() ? 1 : 0) || isPositive(this.countWaterskins())) {
          return constants[0] != 0;
       } else {
          int[] npcIds = new int[constants[1]];

@@ -29,8 +29,8 @@ public class DaeyaltEssenceMiningTask extends Task {
       if (this.config.activity() != MiningActivity.DAEYALT) {
          return false;
       } else {
-         TileObject rune = DaeyaltEssenceLocator.findEssence();
-         if (rune == null) {
+         TileObject rock = DaeyaltEssenceLocator.findEssence();
+         if (rock == null) {
             return false;
          } else {
             if (Players.getLocal().isAnimating()) {
@@ -38,7 +38,7 @@ public class DaeyaltEssenceMiningTask extends Task {
                return false;
             }
 
-            rune.interact(INTERACT_ACTION);
+            rock.interact(INTERACT_ACTION);
             sleep(4);
             return true;
          }

@@ -81,7 +81,7 @@ public class GoThroughPassTask extends MiningTask {
 
    @Override
    public boolean performTask() {
-      if (isNonZero(this.countItems()) && !isNonZero(this.isInMiningArea() ? 1 : 0)) {
+      if (isNonZero(this.countWaterskins()) && !isNonZero(this.isInMiningArea() ? 1 : 0)) {
          int[] ids = new int[constants[1]];
          ids[constants[0]] = constants[2];
          TileObject nearest = TileObjects.getNearest(ids);

@@ -63,7 +63,7 @@ public class GraniteMiningTask extends Task {
     private final SquireMinerConfig config;
 
     // Waterskin item ids (4 to 1 doses)
-    private final int[] toolIds = new int[] {
+    private final int[] waterskinIds = new int[] {
             1823,
             1825,
             1827,
@@ -99,16 +99,16 @@ public class GraniteMiningTask extends Task {
 
     private boolean paused = true;
 
-    private boolean isMiningAnimation(Player backupPlayer) {
-        return !(backupPlayer.getAnimation() == 5249
-        || backupPlayer.getAnimation() == 1248);
+    private boolean isMiningAnimation(Player player) {
+        return !(player.getAnimation() == 5249
+        || player.getAnimation() == 1248);
     }
 
         public boolean run() {
             if (config.activity() != MiningActivity.GRANITE) {
                 return false;
             }
-            if(config.waterskins() != 0 && !Inventory.contains(toolIds)
+            if(config.waterskins() != 0 && !Inventory.contains(waterskinIds)
         && !Equipment.contains(26969)){
             System.out.println(stringsObf[0]);
             return false;

@@ -54,13 +54,13 @@ public abstract class MiningTask extends Task {
 		if (isNonZero(Equipment.contains(array) ? 1 : 0)) {
 			return constants[1] != 0;
 		}
-		if (isPositive(this.countItems()) && isNonZero(this.isInMiningArea() ? 1 : 0)) {
+		if (isPositive(this.countWaterskins()) && isNonZero(this.isInMiningArea() ? 1 : 0)) {
 			return constants[1] != 0;
 		}
 		return this.performTask();
 	}
 
-	protected int countItems() {
+	protected int countWaterskins() {
 		final int[] array = new int[constants[0]];
 		array[constants[1]] = constants[2];
 		array[constants[3]] = constants[4];

@@ -70,7 +70,7 @@ public class MoveToShantayTask extends MiningTask {
 
    @Override
    public boolean performTask() {
-      if (isNonZero(this.isInMiningArea() ? 1 : 0) && !isPositive(this.countItems())) {
+      if (isNonZero(this.isInMiningArea() ? 1 : 0) && !isPositive(this.countWaterskins())) {
          int[] ids = new int[constants[1]];
          ids[constants[0]] = constants[2];
          TileObject nearest = TileObjects.getNearest(ids);

@@ -27,7 +27,7 @@ import net.unethicalite.api.movement.Movement;
         blocking = true
 )
 public class RepairStrutsTask extends BaseMiningTask {
-    private static String[] hi;
+    private static String[] strings;
     private final WorldPoint anchorPoint;
     private final WorldPoint walkPoint;
 
@@ -40,7 +40,7 @@ public class RepairStrutsTask extends BaseMiningTask {
         if (oreTracker.isCapacityReached())
             return false;
 
-        if (TileObjects.getAll(hi[0]).size() < 2)
+        if (TileObjects.getAll(strings[0]).size() < 2)
             return false;
 
         if (!Movement.shouldWalk())
@@ -54,7 +54,7 @@ public class RepairStrutsTask extends BaseMiningTask {
                 return true;
             }
 
-            TileObject barrel = TileObjects.getNearest(anchorPoint, hi[1]);
+            TileObject barrel = TileObjects.getNearest(anchorPoint, strings[1]);
 
             if (barrel == null)
                 return false;
@@ -64,11 +64,11 @@ public class RepairStrutsTask extends BaseMiningTask {
                 return true;
             }
 
-            barrel.interact(hi[2]);
+            barrel.interact(strings[2]);
             return true;
         }
 
-        TileObject brokenStrut = TileObjects.getNearest(hi[3]);
+        TileObject brokenStrut = TileObjects.getNearest(strings[3]);
 
         if (brokenStrut == null)
             return false;
@@ -78,7 +78,7 @@ public class RepairStrutsTask extends BaseMiningTask {
             return true;
         }
 
-        brokenStrut.interact(hi[4]);
+        brokenStrut.interact(strings[4]);
         return true;
     }
 
@@ -123,12 +123,12 @@ public class RepairStrutsTask extends BaseMiningTask {
 
     // Object names and actions are stored encoded and decoded once at class load.
     private static void initStrings() {
-        hi = new String[5];
-        hi[0] = decryptCipher("", "");
-        hi[1] = decryptDes("", "");
-        hi[2] = decryptXor("", "");
-        hi[3] = decryptCipher("", "");
-        hi[4] = decryptXor("", "");
+        strings = new String[5];
+        strings[0] = decryptCipher("", "");
+        strings[1] = decryptDes("", "");
+        strings[2] = decryptXor("", "");
+        strings[3] = decryptCipher("", "");
+        strings[4] = decryptXor("", "");
     }
 
     @Inject

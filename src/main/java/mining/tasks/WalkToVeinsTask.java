@@ -51,7 +51,7 @@ public class WalkToVeinsTask extends BaseMiningTask {
         if (config.mlmArea() == FloorLevel.UPPER_FLOOR
                 && (mineArea.contains(player)
                 || Vars.getBit(2086) == 0)) {
-            TileObjects.getNearest(19044).interact(hi[0]);
+            TileObjects.getNearest(19044).interact(strings[0]);
             sleep(4);
             return true;
         }
@@ -64,8 +64,8 @@ public class WalkToVeinsTask extends BaseMiningTask {
     private static final RectangularArea mineArea = new RectangularArea(3740, 5672, 3759, 5660);
 
     private static void initStrings() {
-        hi = new String[1];
-        hi[0] = decryptDes("", "");
+        strings = new String[1];
+        strings[0] = decryptDes("", "");
     }
 
     private static String decryptDes(String encrypted, String key) {
@@ -82,7 +82,7 @@ public class WalkToVeinsTask extends BaseMiningTask {
         return null;
     }
 
-    private static String hi[];
+    private static String strings[];
 
     @Inject
     public WalkToVeinsTask(SquireMinerConfig config, SquireMiner plugin, OreTracker oreTracker) {

@@ -18,7 +18,7 @@ public class WithdrawOres extends BaseMiningTask
 {
 
 	private final WorldPoint walkPoint = new WorldPoint(3749, 5659, 0);
-	private static final int oreObjectId = 26688;
+	private static final int sackObjectId = 26688;
 
 	@Inject
 	public WithdrawOres(SquireMinerConfig config, SquireMiner plugin, OreTracker oreTracker)
@@ -41,7 +41,7 @@ public class WithdrawOres extends BaseMiningTask
 
 		if (!Inventory.isFull() && oreTracker.getSackCount() > 0 && Inventory.getCount(item -> OreTracker.oreIds.contains(item.getId())) <= 1)
 		{
-			TileObject nearest = TileObjects.getNearest(oreObjectId);
+			TileObject nearest = TileObjects.getNearest(sackObjectId);
 			if (nearest == null)
 			{
 				return false;
