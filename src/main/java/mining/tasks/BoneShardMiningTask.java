@@ -39,8 +39,6 @@ public class BoneShardMiningTask extends Task {
             object -> ROCK_NAME
                   .equalsIgnoreCase(object.getName())
                   && object.hasAction(REQUIRED_ACTION)
-               ? true
-               : false
          );
          if (rock == null) {
             return false;

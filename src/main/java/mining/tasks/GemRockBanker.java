@@ -41,18 +41,10 @@ public class GemRockBanker extends Task {
     static {
         initConstants();
         initStrings();
-        Integer firstGem = CONSTANTS[3], secondGem = CONSTANTS[4],
-                thirdGem = CONSTANTS[5], fourthGem = CONSTANTS[6],
-                fifthGem = CONSTANTS[7], sixthGem = CONSTANTS[8];
-
-        Integer[] otherGems = new Integer[CONSTANTS[2]];
-        otherGems[CONSTANTS[0]] = CONSTANTS[9];
-        otherGems[CONSTANTS[1]] = CONSTANTS[10];
-
-        GEM_IDS = ImmutableSet.of(firstGem, secondGem,
-                thirdGem, fourthGem,
-                fifthGem, sixthGem,
-                otherGems);
+        GEM_IDS = ImmutableSet.of(CONSTANTS[3], CONSTANTS[4],
+                CONSTANTS[5], CONSTANTS[6],
+                CONSTANTS[7], CONSTANTS[8],
+                CONSTANTS[9], CONSTANTS[10]);
     }
 
     public boolean run() {

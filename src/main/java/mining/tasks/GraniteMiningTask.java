@@ -92,9 +92,7 @@ public class GraniteMiningTask extends Task {
 
     private boolean pendingClick;
     private WorldPoint getLocation() {
-        Player player = Players.getLocal();
-        WorldPoint loc = player.getWorldLocation();
-        return loc;
+        return Players.getLocal().getWorldLocation();
     }
 
     private boolean paused = true;

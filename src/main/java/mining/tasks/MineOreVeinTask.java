@@ -64,8 +64,7 @@ public class MineOreVeinTask extends BaseMiningTask
 			return numbers[0] != 0;
 		}
 
-		boolean updateCapacityReached = oreTracker.updateCapacityReached();
-		if (isNonZero(updateCapacityReached ? numbers[4] : numbers[0]))
+		if (isNonZero(oreTracker.updateCapacityReached() ? numbers[4] : numbers[0]))
 		{
 			return numbers[0] != 0;
 		}

@@ -50,7 +50,6 @@ public class MineVolcanicAshTask extends Task {
          return constants[0] != 0;
       } else {
          Player local = Players.getLocal();
-         int result;
          if (isZero(Inventory.isFull() ? 1 : 0)
             && isNotNull(local)
             && isZero(local.isAnimating() ? 1 : 0)
@@ -63,21 +62,16 @@ public class MineVolcanicAshTask extends Task {
 
             int[] ids = new int[constants[2]];
             ids[constants[0]] = constants[3];
-            String text = strings[constants[0]];
             TileObject nearest = TileObjects.getNearest(ids);
             if (isNull(nearest)) {
-               System.out.println(text);
-               result = constants[0];
-               return result != 0;
+               System.out.println(strings[constants[0]]);
+               return constants[0] != 0;
             } else {
-               text = strings[constants[2]];
-               nearest.interact(text);
-               result = constants[2];
-               return result != 0;
+               nearest.interact(strings[constants[2]]);
+               return constants[2] != 0;
             }
          } else {
-            result = constants[0];
-            return result != 0;
+            return constants[0] != 0;
          }
       }
    }
