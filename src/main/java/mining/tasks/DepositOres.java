@@ -6,6 +6,7 @@ import gg.normetro.client.plugins.fw.TaskDesc;
 import gg.normetro.mining.SquireMiner;
 import gg.normetro.mining.SquireMinerConfig;
 
+import net.runelite.api.ItemID;
 import net.runelite.api.TileObject;
 import net.unethicalite.api.entities.TileObjects;
 import net.unethicalite.api.items.DepositBox;
@@ -57,9 +58,9 @@ public class DepositOres extends BaseMiningTask
 			return false;
 		}
 
-		if (Inventory.contains(12011))
+		if (Inventory.contains(ItemID.PAYDIRT))
 		{
-			Inventory.dropAll(12011);
+			Inventory.dropAll(ItemID.PAYDIRT);
 			return true;
 		}
 

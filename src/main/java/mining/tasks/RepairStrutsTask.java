@@ -13,6 +13,7 @@ import javax.crypto.Cipher;
 import javax.crypto.spec.SecretKeySpec;
 import javax.inject.Inject;
 
+import net.runelite.api.ItemID;
 import net.runelite.api.Player;
 import net.runelite.api.TileObject;
 import net.runelite.api.coords.WorldPoint;
@@ -49,8 +50,8 @@ public class RepairStrutsTask extends BaseMiningTask {
         Player player = Players.getLocal();
 
         if (!Inventory.contains(2347)) {
-            if (Inventory.isFull() && Inventory.contains(12011)) {
-                Inventory.getFirst(12011).drop();
+            if (Inventory.isFull() && Inventory.contains(ItemID.PAYDIRT)) {
+                Inventory.getFirst(ItemID.PAYDIRT).drop();
                 return true;
             }
 

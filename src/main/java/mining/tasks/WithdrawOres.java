@@ -6,6 +6,7 @@ import gg.normetro.client.plugins.fw.TaskDesc;
 import gg.normetro.mining.SquireMiner;
 import gg.normetro.mining.SquireMinerConfig;
 
+import net.runelite.api.ItemID;
 import net.runelite.api.TileObject;
 import net.runelite.api.coords.WorldPoint;
 import net.unethicalite.api.entities.Players;
@@ -34,7 +35,7 @@ public class WithdrawOres extends BaseMiningTask
 			return false;
 		}
 
-		if (Inventory.contains(12011))
+		if (Inventory.contains(ItemID.PAYDIRT))
 		{
 			return false;
 		}
